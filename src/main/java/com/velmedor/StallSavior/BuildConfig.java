@@ -1,0 +1,5 @@
+package com.velmedor.StallSavior;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
