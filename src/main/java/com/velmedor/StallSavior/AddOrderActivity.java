@@ -67,7 +67,6 @@ public class AddOrderActivity extends Activity {
 	private boolean goodsFlag = false;
 	private boolean delDetailFlag = true;
 	private boolean memoFlag = true;
-	private boolean colorFlag = true;// 控制訂單明細每欄背景顏色
 	int[] page = new int[4];
 	int decimal = 0;// 儲存訂數小數位數限制
 	int moneyDecimal = 0;// 儲存金額小數位數限制
@@ -434,12 +433,10 @@ public class AddOrderActivity extends Activity {
 			});
 
 			// 判斷目前顯示該倫的書記要顯示的顏色
-			if (colorFlag) {
+			if (position % 2 == 0) {
 				list.setBackgroundResource(R.color.White);
-				colorFlag = false;
 			} else {
 				list.setBackgroundResource(R.color.Snow);
-				colorFlag = true;
 			}
 			return convertView;
 		}
@@ -814,12 +811,10 @@ public class AddOrderActivity extends Activity {
 							editReturnQuantity, position));
 
 			// 判斷目前顯示該倫的書記要顯示的顏色
-			if (colorFlag) {
+			if (position % 2 == 0) {
 				list.setBackgroundResource(R.color.White);
-				colorFlag = false;
 			} else {
 				list.setBackgroundResource(R.color.Snow);
-				colorFlag = true;
 			}
 			return view;
 		}

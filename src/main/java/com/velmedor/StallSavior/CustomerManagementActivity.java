@@ -47,7 +47,6 @@ public class CustomerManagementActivity extends Activity {
 	private Button btnId,btnName,btnBack,btnCustomerOrSupplier; //按鈕
 	private ListView listView; //列表
 	private ArrayList<CustomerData> datas_customer = new ArrayList<CustomerData>(); //定義客戶資料陣列
-	private boolean colorFlag = true; //顏色判斷
 	public static final int CUSTOMER = 0;  //客戶為0
 	public static final int SUPPLIER = 1; //供應商為1
 	/**
@@ -242,14 +241,11 @@ public class CustomerManagementActivity extends Activity {
 			StaticFunction.textHeight(size, txtId,txtCusName,txtPhone);
 			StaticFunction.fontSize(size, txtId, txtCusName, txtPhone);
 
-			// The shade flips on every getView call rather than following position, so a row's
-			// colour depends on the order rows are drawn and recycled.
-			if (colorFlag) {
+			// The shade follows the row's position, so redrawn and recycled rows keep it.
+			if (position % 2 == 0) {
 				list.setBackgroundResource(R.color.White);
-				colorFlag = false;
 			} else {
 				list.setBackgroundResource(R.color.Snow);
-				colorFlag = true;
 			}
 			return convertView; //傳回建立的元件
 		}

@@ -41,7 +41,6 @@ public class OrderManagementActivity extends Activity {
 	private ListView listView;
 	private ArrayList<OrderData> datas_OrderData = new ArrayList<OrderData>();
 	public static boolean listViewFlag = false;
-	private boolean colorFlag = true;
 	private String tmpField = "orderid";
 	private AutoCompleteTextView search;
 	private ArrayList<String> searchData = new ArrayList<String>();
@@ -150,7 +149,7 @@ public class OrderManagementActivity extends Activity {
 				dialog.setButton(DialogInterface.BUTTON3, getResources().getString(R.string.no),
 						buttonListener);
 				dialog.show();
-				return false;
+				return true;
 			}
 		});
 		// 搜尋
@@ -262,15 +261,14 @@ public class OrderManagementActivity extends Activity {
 
 			if (dateFormate == true) {
 				// Splits the numeric order id into date and sequence parts, for example
-				// 201305210012 becomes 2013/05/21-0012. Only the last two digits reach the
-				// sequence field, which is padded to four.
+				// 201305210012 becomes 2013/05/21-0012; the sequence is the last four digits.
 				txtOId.setText(String.format("%d/%02d/%02d-%04d",
 						datas_OrderData.get(position).getOrderid() / 100000000L,
 						(datas_OrderData.get(position).getOrderid() %
 						100000000L) / 1000000L,
 						(datas_OrderData.get(position).getOrderid() % 1000000L) /
 						10000L,
-						datas_OrderData.get(position).getOrderid() % 100));
+						datas_OrderData.get(position).getOrderid() % 10000));
 			} else {
 				txtOId.setText(String.valueOf(datas_OrderData.get(position)
 						.getOrderid()));
@@ -303,12 +301,10 @@ public class OrderManagementActivity extends Activity {
 			StaticFunction.fontSize(size, txtOId, txtODate, txtOName);
 			
 			 // 隔行換色
-			if (colorFlag == true) {
+			if (position % 2 == 0) {
 				list.setBackgroundResource(R.color.White);
-				colorFlag = false;
 			} else {
 				list.setBackgroundResource(R.color.Snow);
-				colorFlag = true;
 			}
 			return convertView;
 		}

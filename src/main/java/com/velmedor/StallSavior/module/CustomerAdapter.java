@@ -19,7 +19,6 @@ import java.util.ArrayList;
 public class CustomerAdapter extends BaseAdapter {
 	private Context context;
 	ArrayList<CustomerData> datas_customer;
-	boolean colorFlag=true;
 	
 	public CustomerAdapter(Context c,ArrayList<CustomerData> products)
 	{
@@ -58,19 +57,8 @@ public class CustomerAdapter extends BaseAdapter {
 		txtId.setText(datas_customer.get(position).getCustomerid());
 		txtCusName.setText(datas_customer.get(position).getCustomername());
 		txtPhone.setText(datas_customer.get(position).getCustomerphone());
-		// alternate row background colours
-		if(colorFlag)
-		{
-			// The colour flips on each getView call, so it follows the order views are requested,
-			// not position parity.
-			list.setBackgroundResource(R.color.White);
-			colorFlag=false;
-		}
-		else
-		{
-			list.setBackgroundResource(R.color.Snow);
-			colorFlag=true;
-		}
+		// alternate row background colours by position, so redraws and recycled rows keep them
+		list.setBackgroundResource(position % 2 == 0 ? R.color.White : R.color.Snow);
 		
 		return convertView;
 	}	

@@ -2,7 +2,7 @@ package com.velmedor.StallSavior.camera.open;
 
 import android.hardware.Camera;
 
-final class DefaultOpenCameraInterface implements OpenCameraInterface {
+public final class DefaultOpenCameraInterface implements OpenCameraInterface {
 	/**
 	 * Camera.open() opens the first back-facing camera and returns null if the device has none.
 	 */
