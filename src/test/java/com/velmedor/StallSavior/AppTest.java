@@ -11,11 +11,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,12 +32,37 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	@After
+	public void forgetScreens() {
+		controllers.clear();
+	}
+
 	static android.content.Context context() {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
 	static <T extends Activity> T start(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
+		return keep(Robolectric.buildActivity(cls).setup());
+	}
+
+	private static <T extends Activity> T keep(ActivityController<T> controller) {
+		controllers.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** The launcher as a user first sees it; the day's support page it opens is passed over. */
+	static LauncherActivity launcher() {
+		LauncherActivity launcher = start(LauncherActivity.class);
+		next(launcher, SupportActivity.class);
+		return launcher;
+	}
+
+	/** Brings a screen back to the front after another one closed, as the system does. */
+	static void restart(Activity a) {
+		controllers.get(a).pause().stop().restart().start().resume();
+		idle();
 	}
 
 	/** Starts the screen that from last asked for, as the system would, and checks its class. */
@@ -42,7 +72,7 @@ public abstract class AppTest {
 		if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
 		}
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return keep(Robolectric.buildActivity(cls, intent).setup());
 	}
 
 	static void click(Activity a, int id) {

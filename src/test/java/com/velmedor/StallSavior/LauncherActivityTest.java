@@ -36,8 +36,7 @@ public class LauncherActivityTest extends AppTest {
 
 	@Test
 	public void buttonsAndMenuOpenTheScreens() {
-		LauncherActivity launcher = start(LauncherActivity.class);
-		next(launcher, SupportActivity.class);
+		LauncherActivity launcher = launcher();
 		click(launcher, R.id.btnManagement);
 		assertNotNull(next(launcher, MainActivity.class));
 		click(launcher, R.id.btnPurchase);
@@ -63,7 +62,7 @@ public class LauncherActivityTest extends AppTest {
 
 	@Test
 	public void supportPageOpensOncePerDay() {
-		next(start(LauncherActivity.class), SupportActivity.class);
+		launcher();
 		assertEquals(null, shadowOf(start(LauncherActivity.class)).getNextStartedActivity());
 	}
 
