@@ -114,7 +114,7 @@ public class AddPurchaseActivity extends Activity {
 
 		SharedPreferences settings = getSharedPreferences("setLimit",
 				MODE_PRIVATE);
-		// This local shadows the field flag. The field keeps its add/update meaning.
+		// This local shadows the field flag, so edit mode below sets this.flag.
 		Boolean flag = settings.getBoolean("Orientation", false);// 是否要改變螢幕方向
 
 		if (flag) {
@@ -239,7 +239,7 @@ public class AddPurchaseActivity extends Activity {
 			if (complete == 1) {
 				initView();
 			}
-			flag = false;
+			this.flag = false; // the field, not the local Boolean above
 		} catch (NullPointerException e) {
 		}
 	}
