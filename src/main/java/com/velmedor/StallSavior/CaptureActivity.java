@@ -91,7 +91,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			statusView.setText(R.string.Scanner_Out);
 		} else if (scanner == 5) {
 			statusView.setText(R.string.Shipment);
-			orderDetail = (ArrayList<OrderDetailData>) intent.getSerializableExtra("orderDetail");
+			// A copy of the lines, so scanning counts down here and leaves the caller's order as it is.
+			orderDetail = new ArrayList<OrderDetailData>();
+			for (OrderDetailData line : (ArrayList<OrderDetailData>) intent.getSerializableExtra("orderDetail")) {
+				OrderDetailData left = new OrderDetailData();
+				left.setProductno(line.getProductno());
+				left.setName(line.getName());
+				left.setOrderdetailquantity(line.getOrderdetailquantity());
+				orderDetail.add(left);
+			}
 			listView.setAdapter(new ShipmentAdapter());
 		} else if (scanner == 6) {
 			statusView.setText(R.string.add_order);
