@@ -32,8 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	/** Closes the screens a test opened, so that what they keep in statics is cleared as on a device. */
 	@After
-	public void forgetScreens() {
+	public void closeScreens() {
+		for (ActivityController<?> controller : controllers.values()) {
+			controller.pause().stop().destroy();
+		}
 		controllers.clear();
 	}
 
