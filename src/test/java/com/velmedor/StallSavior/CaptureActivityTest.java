@@ -20,7 +20,6 @@ import com.google.zxing.common.BitMatrix;
 import com.velmedor.StallSavior.model.StockDataDAO;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,16 +75,6 @@ public class CaptureActivityTest extends AppTest {
 		idle();
 	}
 
-	static CaptureActivity scanFor(Activity from) {
-		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
-				shadowOf(from).peekNextStartedActivityForResult().intent).setup().get();
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
-			callback.surfaceCreated(holder);
-		}
-		return capture;
-	}
-
 	@Test
 	public void scanningInAndOutChangesTheStockByTheCount() throws Exception {
 		StockManagementTest.product(TEA, "Tea", 5, 1, 2);
@@ -132,7 +121,7 @@ public class CaptureActivityTest extends AppTest {
 		click(main, R.id.btnAddProductNo);
 		AddProduct add = next(main, AddProduct.class);
 		click(add, R.id.btnScannerProudctNo);
-		CaptureActivity capture = scanFor(add);
+		CaptureActivity capture = capture(add);
 		scan(capture, BarcodeFormat.EAN_13, CUP);
 		assertEquals(301, shadowOf(capture).getResultCode());
 		answer(add, capture);
@@ -140,7 +129,7 @@ public class CaptureActivityTest extends AppTest {
 
 		AddPurchaseActivity purchase = start(AddPurchaseActivity.class);
 		click(purchase, R.id.btnScanProduct);
-		capture = scanFor(purchase);
+		capture = capture(purchase);
 		scan(capture, BarcodeFormat.EAN_13, TEA);
 		assertEquals(701, shadowOf(capture).getResultCode());
 		answer(purchase, capture);
@@ -178,9 +167,9 @@ public class CaptureActivityTest extends AppTest {
 		click(order, R.id.btnShipmentOK);
 		alert().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
-		CaptureActivity capture = scanFor(order);
+		CaptureActivity capture = capture(order);
 		ListView lines = (ListView) capture.findViewById(R.id.listView1);
-		assertEquals("2", text(StockManagementTest.row(lines, 0), R.id.txtShipmentQuantity));
+		assertEquals("2", text(row(lines, 0), R.id.txtShipmentQuantity));
 		scan(capture, BarcodeFormat.EAN_13, CUP);
 		assertEquals(string(R.string.scan_error), toast());
 		setText(capture, R.id.editUpdateCount2, "3");
@@ -188,7 +177,7 @@ public class CaptureActivityTest extends AppTest {
 		assertEquals(string(R.string.quantity_error), toast());
 		setText(capture, R.id.editUpdateCount2, "1");
 		scan(capture, BarcodeFormat.EAN_13, TEA);
-		assertEquals("1", text(StockManagementTest.row(lines, 0), R.id.txtShipmentQuantity));
+		assertEquals("1", text(row(lines, 0), R.id.txtShipmentQuantity));
 		assertFalse(capture.isFinishing());
 		scan(capture, BarcodeFormat.EAN_13, TEA);
 		assertEquals(301, shadowOf(capture).getResultCode());
@@ -207,7 +196,7 @@ public class CaptureActivityTest extends AppTest {
 		click(purchase, R.id.btnPurchaseOK);
 		alert().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
-		CaptureActivity capture = scanFor(purchase);
+		CaptureActivity capture = capture(purchase);
 		scan(capture, BarcodeFormat.EAN_13, CUP);
 		assertEquals(string(R.string.scan_error), toast());
 		scan(capture, BarcodeFormat.EAN_13, TEA);

@@ -149,7 +149,7 @@ public class CustomerManagementTest extends AppTest {
 		customer("C1", "Ann", "0911", 0);
 		CustomerManagementActivity screen = customerScreen();
 		ListView list = list(screen);
-		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, StockManagementTest.row(list, 0), 0, 0));
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0));
 		assertTrue(alert().isShowing());
 		alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();

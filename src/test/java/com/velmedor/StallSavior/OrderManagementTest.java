@@ -102,7 +102,7 @@ public class OrderManagementTest extends AppTest {
 		((EditText) quantity.findViewById(R.id.editUpdatePrice)).setText("12");
 		click(quantity, R.id.btnSetQuantity);
 		assertEquals("41", text(order, R.id.txtTotalMoney));
-		StockManagementTest.row(lines(order), 1 - bowl).findViewById(R.id.delDetail).performClick();
+		row(lines(order), 1 - bowl).findViewById(R.id.delDetail).performClick();
 		assertEquals("36", text(order, R.id.txtTotalMoney));
 
 		click(order, R.id.btnSearchName);
@@ -222,7 +222,7 @@ public class OrderManagementTest extends AppTest {
 		assertEquals(string(R.string.return_goods), text(order, R.id.btnShipmentOK));
 		click(order, R.id.btnShipmentOK);
 		Dialog returns = dialog();
-		StockManagementTest.row((ListView) returns.findViewById(R.id.listView4), 0).findViewById(R.id.btnMinusCount).performClick();
+		row((ListView) returns.findViewById(R.id.listView4), 0).findViewById(R.id.btnMinusCount).performClick();
 		click(returns, R.id.btnReturnGoods);
 		assertEquals(string(R.string.return_completed), toast());
 		assertEquals(4, StockDataDAO.findStock(order, "001").getCount(), 0);
@@ -234,7 +234,7 @@ public class OrderManagementTest extends AppTest {
 		order(202612170001L, "Ann", 0, "001", "Bowl", 1.0);
 		OrderManagementActivity screen = orderScreen();
 		ListView list = (ListView) screen.findViewById(R.id.listView1);
-		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, StockManagementTest.row(list, 0), 0, 0));
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0));
 		alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertNull(StockDataDAO.findOrderData(screen, 202612170001L));

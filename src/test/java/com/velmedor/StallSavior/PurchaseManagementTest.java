@@ -160,7 +160,7 @@ public class PurchaseManagementTest extends AppTest {
 		purchase("001", "Bowl", 5, 2, 1, 20261220);
 		PurchaseManagementActivity screen = purchaseScreen();
 		ListView list = list(screen);
-		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, StockManagementTest.row(list, 0), 0, 0));
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0));
 		alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(string(R.string.del_ok), toast());

@@ -17,7 +17,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.velmedor.StallSavior.model.PurchaseData;
 import com.velmedor.StallSavior.model.RecordData;
@@ -135,6 +137,10 @@ public class StockManagementTest extends AppTest {
 
 		setText(main, R.id.search, "Bow");
 		assertEquals(java.util.Arrays.asList("001"), column(list, R.id.txtProductNo));
+		click(main, R.id.btnSettingLnventory);
+		assertEquals(View.GONE, dialog().findViewById(R.id.moneyLayout).getVisibility());
+		((SeekBar) dialog().findViewById(R.id.setDecimal)).setProgress(2);
+		assertEquals(java.util.Arrays.asList("2.00"), column(list, R.id.txtCount));
 		click(main, R.id.imageView1);
 		assertEquals(3, list.getAdapter().getCount());
 	}
