@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -22,10 +23,16 @@ public class LauncherActivityTest extends AppTest {
 		LauncherActivity launcher = start(LauncherActivity.class);
 		int[] ids = {R.id.BtnScannerIn, R.id.BtnScannerOut, R.id.btnManagement, R.id.btnPurchase,
 				R.id.btnOrderManagement, R.id.btnCustomerManagement};
+		// laid out online at a phone's size, the banner leaves the buttons their room
+		View screen = launcher.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 1080, 1920);
 		System.out.println("StallSavior first screen:");
 		for (int id : ids) {
 			Button button = (Button) launcher.findViewById(id);
 			assertTrue(button.isShown());
+			assertTrue(button.getHeight() > 0);
 			System.out.println("  [" + button.getText() + "]");
 		}
 		// online, so the ad stand-in is added and the day's support page opens
