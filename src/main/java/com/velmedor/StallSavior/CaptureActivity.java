@@ -2,6 +2,7 @@ package com.velmedor.StallSavior;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -75,7 +76,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		Intent intent = getIntent();
 		scanner = intent.getIntExtra("Scanner", 0);
 		search = intent.getIntExtra("search", 0);
-		decimal = getSharedPreferences("setLimit", MODE_PRIVATE).getInt("decimal", 0);
+		SharedPreferences preferences = getSharedPreferences("setLimit", MODE_PRIVATE);
+		if (preferences.getBoolean("Orientation", false))
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		decimal = preferences.getInt("decimal", 0);
 		editUpdateCount2 = (EditText) findViewById(R.id.editUpdateCount2);
 		StaticFunction.decimalFormate(editUpdateCount2, decimal, 1);
 		editUpdateCount2.addTextChangedListener(new textChangeListener(editUpdateCount2, decimal));

@@ -91,5 +91,7 @@ public class LauncherActivityTest extends AppTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launcher.getRequestedOrientation());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, start(LauncherActivity.class).getRequestedOrientation());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, start(MainActivity.class).getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, start(SupportActivity.class).getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, start(CaptureActivity.class).getRequestedOrientation());
 	}
 }

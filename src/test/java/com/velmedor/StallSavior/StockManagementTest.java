@@ -1,6 +1,7 @@
 package com.velmedor.StallSavior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -80,6 +81,7 @@ public class StockManagementTest extends AppTest {
 		MainActivity main = stockScreen();
 		click(main, R.id.btnAddProductNo);
 		AddProduct add = next(main, AddProduct.class);
+		assertFalse(add.findViewById(R.id.addPurchase).isShown()); // no product to buy for yet
 		setText(add, R.id.editProductNo, "4710001");
 		setText(add, R.id.editName, "Green tea");
 		setText(add, R.id.editCount, "5");
