@@ -123,6 +123,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			formats.add(BarcodeFormat.UPC_E);
 			formats.add(BarcodeFormat.EAN_13);
 			formats.add(BarcodeFormat.EAN_8);
+			formats.add(BarcodeFormat.CODE_39);
+			formats.add(BarcodeFormat.CODE_93);
+			formats.add(BarcodeFormat.CODE_128);
+			formats.add(BarcodeFormat.ITF);
+			formats.add(BarcodeFormat.CODABAR);
 		}
 		if (prefs.getBoolean(SettingActivity.KEY_DECODE_QR, true)) {
 			formats.add(BarcodeFormat.QR_CODE);

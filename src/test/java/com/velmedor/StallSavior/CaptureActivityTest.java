@@ -29,6 +29,7 @@ import java.time.Duration;
 public class CaptureActivityTest extends AppTest {
 	static final String TEA = "4006381333931";
 	static final String CUP = "5901234123457";
+	static final String JAM = "STALL-JAM-07";
 
 	/** What the camera sees: a preview frame (NV21) showing the code, as ZXing's writer draws it. */
 	static byte[] frame(Camera camera, BarcodeFormat format, String code) throws Exception {
@@ -77,7 +78,7 @@ public class CaptureActivityTest extends AppTest {
 
 	@Test
 	public void scanningInAndOutChangesTheStockByTheCount() throws Exception {
-		StockManagementTest.product(TEA, "Tea", 5, 1, 2);
+		StockManagementTest.product(JAM, "Jam", 5, 1, 2); // a number with letters, on a Code 128 label
 		LauncherActivity launcher = launcher();
 		click(launcher, R.id.BtnScannerIn);
 		CaptureActivity in = capture(launcher);
@@ -85,9 +86,9 @@ public class CaptureActivityTest extends AppTest {
 		click(in, R.id.btnAddCount2);
 		click(in, R.id.btnAddCount2);
 		assertEquals("3", text(in, R.id.editUpdateCount2));
-		scan(in, BarcodeFormat.EAN_13, TEA);
+		scan(in, BarcodeFormat.CODE_128, JAM);
 		assertEquals(string(R.string.Scanner_In_ok), toast());
-		assertEquals(8, StockDataDAO.findStock(in, TEA).getCount(), 0);
+		assertEquals(8, StockDataDAO.findStock(in, JAM).getCount(), 0);
 		assertEquals(3, StockManagementTest.records(0).get(0).getQuantity(), 0);
 		scan(in, BarcodeFormat.QR_CODE, "no such product");
 		assertEquals(string(R.string.Scanner_In_miss), toast());
@@ -104,14 +105,14 @@ public class CaptureActivityTest extends AppTest {
 		click(launcher, R.id.BtnScannerOut);
 		CaptureActivity out = capture(launcher);
 		setText(out, R.id.editUpdateCount2, "3");
-		scan(out, BarcodeFormat.EAN_13, TEA);
+		scan(out, BarcodeFormat.CODE_128, JAM);
 		assertEquals(string(R.string.Scanner_Out_ok), toast());
-		assertEquals(5, StockDataDAO.findStock(out, TEA).getCount(), 0);
+		assertEquals(5, StockDataDAO.findStock(out, JAM).getCount(), 0);
 		assertEquals(3, StockManagementTest.records(1).get(0).getQuantity(), 0);
 		setText(out, R.id.editUpdateCount2, "6");
-		scan(out, BarcodeFormat.EAN_13, TEA);
+		scan(out, BarcodeFormat.CODE_128, JAM);
 		assertEquals(string(R.string.Scanner_Out_miss), toast());
-		assertEquals(5, StockDataDAO.findStock(out, TEA).getCount(), 0);
+		assertEquals(5, StockDataDAO.findStock(out, JAM).getCount(), 0);
 	}
 
 	@Test
