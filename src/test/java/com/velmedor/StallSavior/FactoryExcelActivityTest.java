@@ -1,11 +1,13 @@
 package com.velmedor.StallSavior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -137,6 +139,34 @@ public class FactoryExcelActivityTest extends AppTest {
 		assertEquals(2, files.size());
 		assertEquals(Uri.parse("file://" + file("StallSavior.xls")), files.get(0));
 		assertEquals(Uri.parse("file://" + file("StallSavior_spacename.xls")), files.get(1));
+	}
+
+	@Test
+	public void anExportWithoutStorageShowsErrorAndEnds() {
+		StockManagementTest.product("001", "Bowl", 5, 1, 3);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		// the task's work off the main thread, as on a device
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			Thread worker = new Thread(task);
+			worker.start();
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		FactoryExcelActivity excel = excelScreen();
+		choose(excel, R.id.btnFactoryExcel, R.id.checkInventory);
+		assertEquals("Error", toast());
+		int progress = 0;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown instanceof ProgressDialog) {
+				progress++;
+				assertFalse(shown.isShowing());
+			}
+		}
+		assertEquals(1, progress);
+		assertFalse(file("StallSavior.xls").exists());
 	}
 
 	@Test
