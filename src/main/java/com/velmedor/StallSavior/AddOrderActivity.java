@@ -916,11 +916,11 @@ public class AddOrderActivity extends Activity {
 								decimal, orderDetail.get(position)
 										.getOrderdetailquantity());
 					}
+					confirmQuantity.set(position, Double
+							.parseDouble(editReturnQuantity.getText().toString()));
 				} catch (NumberFormatException e) {
 
 				}
-				confirmQuantity.set(position, Double
-						.parseDouble(editReturnQuantity.getText().toString()));
 			} else {
 				confirmQuantity.set(position, 0.0);
 			}

@@ -82,6 +82,12 @@ public class AddProduct extends Activity {
 		super.onDestroy();
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState){
+		outState.putInt("newPhoto", newPhoto);
+		super.onSaveInstanceState(outState);
+	}
+	
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -111,6 +117,11 @@ public class AddProduct extends Activity {
 		newPhoto=0;
 		oldPhoto=0;
 		tmpPhoto=0;
+		// The camera app may still be writing the photo numbered newPhoto while this screen is
+		// rebuilt, so its number comes back from the saved state.
+		if(savedInstanceState != null){
+			newPhoto = savedInstanceState.getInt("newPhoto");
+		}
 		
 		preferences = getSharedPreferences("setLimit",0);
 		decimal = preferences.getInt("decimal", 0);
@@ -335,6 +346,8 @@ public class AddProduct extends Activity {
 							MainActivity.listViewFlag = true;
 						}
 						else{
+							//還原GoodsCount
+							goodsCount = StaticFunction.sub(goodsCount,updateCount);
 							Message.show(AddProduct.this, R.string.Purchase_miss);
 						}
 					}
@@ -383,6 +396,8 @@ public class AddProduct extends Activity {
 									MainActivity.listViewFlag = true;
 								}
 								else{
+									//還原GoodsCount
+									goodsCount = StaticFunction.add(goodsCount,updateCount);
 									Message.show(AddProduct.this, R.string.Shipment_miss);
 								}
 							}

@@ -101,6 +101,12 @@ public class AddPurchaseActivity extends Activity {
 		productNo = null;
 		customerId = null;
 		customerName = null;
+		// The static views are let go unless a newer screen has already put its own in their place.
+		if (txtProductNo != null && txtProductNo.getContext() == this) {
+			editUnitPrice = null;
+			txtProductName = null;
+			txtProductNo = null;
+		}
 		if (adView != null) {
 			adView.destroy();
 		}
@@ -569,10 +575,10 @@ public class AddPurchaseActivity extends Activity {
 																.getText()
 																.toString()));
 							}
+							returnQuantity = Double.parseDouble(editReturnQuantity
+									.getText().toString());
 						} catch (NumberFormatException nfe) {
 						}
-						returnQuantity = Double.parseDouble(editReturnQuantity
-								.getText().toString());
 					} else {
 						returnQuantity = 0;
 					}

@@ -32,6 +32,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import jxl.Cell;
+import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -312,7 +314,8 @@ public class FactoryExcelActivity extends Activity {
 			intent.setType("text/xls");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "StallSavior");
 			intent.putExtra(Intent.EXTRA_TEXT, "StallSavior Excel Data");
-			Intent.createChooser(intent, "Select email application.");
+			// The chooser carries this intent itself, so the files attached below go with it.
+			Intent chooser = Intent.createChooser(intent, "Select email application.");
 			ArrayList<Uri> excel = new ArrayList<Uri>();
 			StringBuilder build = new StringBuilder();
 			File SDCardpath = Environment.getExternalStorageDirectory();
@@ -365,7 +368,7 @@ public class FactoryExcelActivity extends Activity {
 					excel.add(Uri.parse("file://" + file.toString()));
 				} else {
 					build.append(FactoryExcelActivity.this.getResources()
-							.getString(R.string.order_detail));
+							.getString(R.string.order_detail) + "\n");
 				}
 			}
 			if (check[5]) {
@@ -385,7 +388,7 @@ public class FactoryExcelActivity extends Activity {
 					excel.add(Uri.parse("file://" + file.toString()));
 				} else {
 					build.append(FactoryExcelActivity.this.getResources()
-							.getString(R.string.procurement_plan));
+							.getString(R.string.procurement_plan) + "\n");
 				}
 			}
 			// If even one selected file is absent, nothing is sent and the user sees the list of
@@ -412,7 +415,7 @@ public class FactoryExcelActivity extends Activity {
 				dialog2.show();
 			} else {
 				intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, excel);
-				FactoryExcelActivity.this.startActivity(intent);
+				FactoryExcelActivity.this.startActivity(chooser);
 			}
 			// The address dialog closes in both branches.
 			dialog.dismiss();
@@ -1184,6 +1187,17 @@ public class FactoryExcelActivity extends Activity {
 	}
 
 	/**
+	 * A number cell's own value, as export writes it. Its shown text would hold at most three
+	 * decimals, written with the device's decimal sign. A cell typed in as text is parsed as such.
+	 */
+	private static double number(Cell cell) {
+		if (cell instanceof NumberCell) {
+			return ((NumberCell) cell).getValue();
+		}
+		return Double.parseDouble(cell.getContents());
+	}
+
+	/**
 	 * Reads each selected .xls back and replaces the matching table. build collects sections whose
 	 * file was not found, and successBuild collects those imported. Both are reported after the
 	 * task ends.
@@ -1232,14 +1246,14 @@ public class FactoryExcelActivity extends Activity {
 								// dropping the row. Product number, name and space have no
 								// fallback and are taken as found.
 								try {
-									tmp.setCount(Double.parseDouble(sheet
-											.getCell(3, i).getContents()));
+									tmp.setCount(number(sheet
+											.getCell(3, i)));
 								} catch (Exception e) {
 									tmp.setCount(0);
 								}
 								try {
-									tmp.setCost(Double.parseDouble(sheet
-											.getCell(4, i).getContents()));
+									tmp.setCost(number(sheet
+											.getCell(4, i)));
 								} catch (Exception e) {
 									tmp.setCost(0);
 								}
@@ -1252,8 +1266,8 @@ public class FactoryExcelActivity extends Activity {
 									tmp.setMemo("");
 								}
 								try {
-									tmp.setPrice(Double.parseDouble(sheet
-											.getCell(7, i).getContents()));
+									tmp.setPrice(number(sheet
+											.getCell(7, i)));
 								} catch (Exception e) {
 									tmp.setPrice(0);
 								}
@@ -1421,7 +1435,8 @@ public class FactoryExcelActivity extends Activity {
 							for (int i = 1; i < sheet.getRows(); i++) {
 								OrderData tmp = new OrderData();
 								// Order id and date have no fallback, so columns 1 and 4 must hold
-								// whole numbers, as export writes them.
+								// whole numbers, as export writes them; otherwise the section shows
+								// "Error" and the table stays as it was.
 								tmp.setOrderid(Long.parseLong(sheet.getCell(1,
 										i).getContents()));
 								tmp.setCustomerid(sheet.getCell(2, i)
@@ -1460,7 +1475,7 @@ public class FactoryExcelActivity extends Activity {
 					} catch (IOException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
-					} catch (BiffException e) {
+					} catch (BiffException | NumberFormatException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
 					}
@@ -1486,14 +1501,13 @@ public class FactoryExcelActivity extends Activity {
 								tmp.setProductno(sheet.getCell(2, i)
 										.getContents());
 								tmp.setName(sheet.getCell(3, i).getContents());
-								// Quantity has no fallback and must parse as a double, while price
-								// falls back to 0.
-								tmp.setOrderdetailquantity((Double
-										.parseDouble((sheet.getCell(4, i)
-												.getContents()))));
+								// Quantity has no fallback and must parse as a double (otherwise the
+								// section shows "Error" and the table stays), while price falls back
+								// to 0.
+								tmp.setOrderdetailquantity((number(sheet.getCell(4, i))));
 								try {
-									tmp.setPrice(Double.parseDouble((sheet
-											.getCell(5, i).getContents())));
+									tmp.setPrice(number(sheet
+											.getCell(5, i)));
 								} catch (Exception e) {
 									tmp.setPrice(0);
 								}
@@ -1513,12 +1527,12 @@ public class FactoryExcelActivity extends Activity {
 						} else {
 							build.append(FactoryExcelActivity.this
 									.getResources().getString(
-											R.string.order_detail));
+											R.string.order_detail) + "\n");
 						}
 					} catch (IOException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
-					} catch (BiffException e) {
+					} catch (BiffException | NumberFormatException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
 					}
@@ -1539,13 +1553,14 @@ public class FactoryExcelActivity extends Activity {
 							for (int i = 1; i < sheet.getRows(); i++) {
 								RecordData tmp = new RecordData();
 								// Type, quantity and date are parsed without fallback, so the
-								// sheet must keep the numeric forms export writes.
+								// sheet must keep the numeric forms export writes; otherwise the
+								// section shows "Error" and the table stays as it was.
 								tmp.setType(Integer.parseInt(sheet.getCell(1, i)
 										.getContents()));
 								tmp.setProductNo(sheet.getCell(2, i)
 										.getContents());
 								tmp.setName(sheet.getCell(3, i).getContents());
-								tmp.setQuantity(Double.parseDouble(sheet.getCell(4, i).getContents()));
+								tmp.setQuantity(number(sheet.getCell(4, i)));
 								tmp.setDate(Long.parseLong(sheet.getCell(5, i).getContents()));
 								recrod_datas.add(tmp);
 							}
@@ -1557,12 +1572,12 @@ public class FactoryExcelActivity extends Activity {
 											R.string.record_into_the_ship) + "\n");
 						} else {
 							build.append(FactoryExcelActivity.this.getResources().getString(
-											R.string.record_into_the_ship));
+											R.string.record_into_the_ship) + "\n");
 						}
 					} catch (IOException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
-					} catch (BiffException e) {
+					} catch (BiffException | NumberFormatException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
 					}
@@ -1584,14 +1599,16 @@ public class FactoryExcelActivity extends Activity {
 							for (int i = 1; i < sheet.getRows(); i++) {
 								PurchaseData tmp = new PurchaseData();
 								// Priority, quantity, cost, deadline and complete have no
-								// fallback. Memo, customer id and customer name fall back to "".
+								// fallback: one that does not parse shows "Error" and leaves the
+								// table as it was. Memo, customer id and customer name fall back
+								// to "".
 								tmp.setPriority(Integer.parseInt(sheet.getCell(1, i)
 										.getContents()));
 								tmp.setProductno(sheet.getCell(2, i)
 										.getContents());
 								tmp.setName(sheet.getCell(3, i).getContents());
-								tmp.setQuantity(Double.parseDouble(sheet.getCell(4, i).getContents()));
-								tmp.setCost(Double.parseDouble(sheet.getCell(5, i).getContents()));
+								tmp.setQuantity(number(sheet.getCell(4, i)));
+								tmp.setCost(number(sheet.getCell(5, i)));
 								tmp.setDeadline(Integer.parseInt(sheet.getCell(6, i).getContents()));
 								tmp.setComplete(Integer.parseInt(sheet.getCell(7, i).getContents()));
 								try{
@@ -1619,12 +1636,12 @@ public class FactoryExcelActivity extends Activity {
 											R.string.procurement_plan) + "\n");
 						} else {
 							build.append(FactoryExcelActivity.this.getResources().getString(
-									R.string.procurement_plan));
+									R.string.procurement_plan) + "\n");
 						}
 					} catch (IOException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
-					} catch (BiffException e) {
+					} catch (BiffException | NumberFormatException e) {
 						Message.show(FactoryExcelActivity.this, "Error");
 						e.printStackTrace();
 					}

@@ -195,7 +195,8 @@ public class LauncherActivity extends Activity {
 		final CheckBox checkOrientation = (CheckBox)dialog.findViewById(R.id.checkOrientation);
 		checkOrientation.setChecked(preferences.getBoolean("Orientation", false));
 		// "Orientation" is stored in the shared "setLimit" file that each screen reads in
-		// onCreate. It is also applied here at once, so this screen turns without a restart.
+		// onCreate. It is also applied here at once, so this screen turns without a restart; the
+		// dialog closes, since the turn builds the screen again without it.
 		checkOrientation.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -211,6 +212,7 @@ public class LauncherActivity extends Activity {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 				editor.commit();
+				dialog.dismiss();
 			}
 
 		});

@@ -69,6 +69,12 @@ public abstract class AppTest {
 		idle();
 	}
 
+	/** Builds a screen again from its saved state, as the system does when it turns, and returns the new one. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T recreate(T a) {
+		return keep(((ActivityController<T>) controllers.remove(a)).recreate());
+	}
+
 	/** Starts the screen that from last asked for, as the system would, and checks its class. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Activity from, Class<T> cls) {

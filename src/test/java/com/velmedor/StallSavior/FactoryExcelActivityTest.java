@@ -23,6 +23,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 public class FactoryExcelActivityTest extends AppTest {
 	private static final String[] FILES = {"StallSavior.xls", "StallSavior_spacename.xls", "StallSavior_customer.xls",
@@ -107,6 +113,48 @@ public class FactoryExcelActivityTest extends AppTest {
 	}
 
 	@Test
+	public void decimalsComeBackWhereTheLocaleWritesAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			StockManagementTest.product("001", "Bowl", 4.5, 1.2345, 3);
+			OrderManagementTest.order(202612170001L, "Ann", 0, "001", "Bowl", 2.5);
+			StockDataDAO.record(context(), 2, "001", "Bowl", 0.5, 202612171030L);
+			PurchaseManagementTest.purchase("001", "Bowl", 1.5, 0.75, 1, 20261220);
+			String before = dump();
+			FactoryExcelActivity excel = excelScreen();
+			choose(excel, R.id.btnFactoryExcel, R.id.checkAll);
+			for (String table : TABLES) {
+				StockDataDAO.deleteAll(excel, table);
+			}
+			choose(excel, R.id.btnImportExcel, R.id.checkAll);
+			assertEquals(before, dump());
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void anOrderSheetWithABlankDateShowsErrorAndKeepsTheOrders() throws Exception {
+		OrderManagementTest.order(202612170001L, "Ann", 0, "001", "Bowl", 2.0);
+		FactoryExcelActivity excel = excelScreen();
+		file("").mkdirs();
+		WritableWorkbook book = Workbook.createWorkbook(file("StallSavior_order.xls"));
+		WritableSheet sheet = book.createSheet("StallSavior", 0);
+		String[] row = {"1", "202612180001", "C1", "Ann", "", ""}; // the date cell left empty
+		for (int column = 0; column < row.length; column++) {
+			sheet.addCell(new Label(column, 0, "head"));
+			sheet.addCell(new Label(column, 1, row[column]));
+		}
+		book.write();
+		book.close();
+		choose(excel, R.id.btnImportExcel, R.id.checkOrder);
+		assertEquals("Error", toast());
+		assertEquals(string(R.string.file_no_exist), shadowOf(alert()).getTitle().toString()); // the task went on to the details
+		assertTrue(dump().contains("ordermanagement:202612170001,"));
+	}
+
+	@Test
 	public void anImportWithoutItsFileIsListedAsNotFound() {
 		CustomerManagementTest.customer("C1", "Ann", "0911", 0);
 		FactoryExcelActivity excel = excelScreen();
@@ -132,7 +180,9 @@ public class FactoryExcelActivityTest extends AppTest {
 		choose(excel, R.id.btnSend, R.id.checkInventory, R.id.checkSpace);
 		assertEquals("shop@example.com", ((EditText) dialog().findViewById(R.id.editEmail)).getText().toString());
 		click(dialog(), R.id.btnSendMail);
-		Intent mail = shadowOf(excel).getNextStartedActivity();
+		Intent chooser = shadowOf(excel).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
 		assertEquals("shop@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);

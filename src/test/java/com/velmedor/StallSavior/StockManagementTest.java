@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class StockManagementTest extends AppTest {
 
@@ -192,6 +193,27 @@ public class StockManagementTest extends AppTest {
 	}
 
 	@Test
+	public void decimalCountsKeepTheirPointWhereTheLocaleWritesAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			product("001", "Bowl", 4.5, 1, 1);
+			context().getSharedPreferences("setLimit", 0).edit().putInt("decimal", 1).commit();
+			AddProduct edit = editFirst(stockScreen());
+			assertEquals("4.5", text(edit, R.id.editCount));
+			click(edit, R.id.btnPurchase);
+			Dialog goods = dialog();
+			click(goods, R.id.btnAddCount);
+			click(goods, R.id.btnAddCount);
+			assertEquals("2.0", text(goods.findViewById(R.id.editUpdateCount), R.id.editUpdateCount));
+			click(goods, R.id.updateGoods);
+			assertEquals(6.5, StockDataDAO.findStock(edit, "001").getCount(), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void aPhotoIsTakenAndShown() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		product("001", "Bowl", 5, 1, 1);
@@ -206,6 +228,7 @@ public class StockManagementTest extends AppTest {
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
+		edit = recreate(edit); // turned while the camera app was in front
 		shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
 		click(edit, R.id.btnAdd);
 		int number = StockDataDAO.findStock(edit, "001").getPhoto();

@@ -86,8 +86,8 @@ public class StockDBHelper extends SQLiteOpenHelper {
 	    	createCustomerTable(db);
 	    	createOrderTable(db);
 	    	createOrderDeatilTable(db);
-	    	// Rebuilds stock with the current columns. The row copy is by position, so the old
-	    	// table's columns must line up with the new ones.
+	    	// Rebuilds stock with the current columns. The old table's five columns are copied by
+	    	// position into the first five new ones; the rest take their defaults.
 	    	updateStockTable(db);
 	    	createRecordTable(db);
 	    	createPurchaseTable(db);
@@ -98,6 +98,7 @@ public class StockDBHelper extends SQLiteOpenHelper {
 		 {
 	    	updateStockTable(db);
 	    	updateOrderDetailTable(db);
+	    	addCustomerAndOrderFields(db);
 	    	createRecordTable(db);
 	    	createPurchaseTable(db);
 
@@ -105,6 +106,11 @@ public class StockDBHelper extends SQLiteOpenHelper {
 		}
 		     if(oldVersion == 3)
 		     {
+		     	// Version 3's stock, order detail, customer and order tables lack the same columns as
+		     	// version 2's, so they are brought up the same way.
+		     	updateStockTable(db);
+		     	updateOrderDetailTable(db);
+		     	addCustomerAndOrderFields(db);
 		     	createRecordTable(db);
 		     	createPurchaseTable(db);
 		
@@ -205,10 +211,10 @@ public class StockDBHelper extends SQLiteOpenHelper {
 		
 		     createStockTable(db);
 		
-		     // SELECT * inserts by position. If the column count differs from the new table,
-		     // execSQL throws and the upgrade rolls back.
-		     title = String.format("INSERT INTO %s SELECT * FROM %s",
-			 TABLENAME,"temptable");   
+		     // SELECT * reads the old table's five columns by position into the five named here;
+		     // memo, price and photo take their defaults.
+		     title = String.format("INSERT INTO %s(%s,%s,%s,%s,%s) SELECT * FROM %s",
+			 TABLENAME,PRODUCTNO,NAME,COUNT,COST,SPACE,"temptable");   
 
 		     db.execSQL(title);   
 		
@@ -227,8 +233,9 @@ public class StockDBHelper extends SQLiteOpenHelper {
 		
 		     createOrderDeatilTable(db);
 		
-		     title = String.format("INSERT INTO %s SELECT * FROM %s",
-			 ORDERDETAIL,"temptable2");   
+		     // The old table has no price column, so its rows get the default 0.
+		     title = String.format("INSERT INTO %s(%s,%s,%s,%s,%s) SELECT * FROM %s",
+			 ORDERDETAIL,ORDERDETAIL_ID,ORDER_ID,PRODUCTNO,NAME,ORDERDETAIL_QUANTITY,"temptable2");   
 
 		     db.execSQL(title);   
 		
@@ -236,6 +243,23 @@ public class StockDBHelper extends SQLiteOpenHelper {
 			 "temptable2");   
 		
 		     db.execSQL(title);   
+    }
+
+    /**
+     * Gives version 2 and 3 customer and order tables their memo and customers their type, which
+     * addField and addField3 add from version 4 on.
+     */
+    private void addCustomerAndOrderFields(SQLiteDatabase db)
+    {
+		     String title = String.format("ALTER TABLE %s ADD COLUMN %s nvarchar(100) null",
+		  	 CUSTOMER,MEMO);   
+		     db.execSQL(title);  
+		     title = String.format("ALTER TABLE %s ADD COLUMN %s nvarchar(100) null",
+		  	 ORDER_MANAGEMENT,MEMO);   
+		     db.execSQL(title);  
+		     title = String.format("ALTER TABLE %s ADD COLUMN %s INTEGER not null DEFAULT 0",
+		  	 CUSTOMER,CUSTOMER_TYPE);   
+		     db.execSQL(title);
     }
 
     private void addField(SQLiteDatabase db)

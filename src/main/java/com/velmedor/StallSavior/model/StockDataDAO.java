@@ -10,6 +10,7 @@ import com.velmedor.StallSavior.module.StaticFunction;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Static helper for all tables of the stock database. Every method opens its own StockDBHelper and
@@ -158,12 +159,12 @@ public class StockDataDAO {
 			db = dbHelper.getWritableDatabase();
 
 			// UPDATE sql
-			String sql = String.format("UPDATE %s SET "
+			String sql = String.format(Locale.US, "UPDATE %s SET "
 					+ "%s='%f' "
 					+ "WHERE %s='%s'", "stock","count", goodsCount,
 					"productno", sqlEscape(productNo));
 
-			// '%f' writes six decimals, so 4.5 is stored as '4.500000'.
+			// '%f' writes six decimals with a point, so 4.5 is stored as '4.500000' in any locale.
 			db.execSQL(sql);// 執行SQL指令
 		} catch (SQLiteException sqlex) {
 			result = false;
@@ -181,6 +182,7 @@ public class StockDataDAO {
 	{
 		boolean result = true;
 		SQLiteDatabase db = null;
+		Cursor tmpCursor = null;
 
 		try {
 			// 取得DB helper
@@ -192,7 +194,7 @@ public class StockDataDAO {
 			// Reads count and name together so that the record row can carry the product name
 			// without a second query.
 			String sql = String.format("Select %s,%s from %s Where  %s='%s'","count", "name","stock","productno",sqlEscape(productNo));
-			Cursor tmpCursor=db.rawQuery(sql,null);//執行
+			tmpCursor=db.rawQuery(sql,null);//執行
 			if(tmpCursor.moveToNext()){
 	    		double newGoodsCount;
 	    		long nowTime;
@@ -214,7 +216,7 @@ public class StockDataDAO {
 					// ignores its own failures. The count update therefore goes ahead even if no
 					// record row was written, and a record row stays if the update fails.
 					record(context, 0, productNo, tmpCursor.getString(1), goodsCount,nowTime);//記錄
-					sql = String.format("UPDATE %s SET "
+					sql = String.format(Locale.US, "UPDATE %s SET "
 							+ "%s='%f' "
 							+ "WHERE %s='%s'", "stock","count", newGoodsCount,
 							"productno", sqlEscape(productNo));
@@ -229,7 +231,7 @@ public class StockDataDAO {
 		    		else{
 		    			record(context, 1, productNo, tmpCursor.getString(1), goodsCount,nowTime);//記錄
 		    		
-		    		sql = String.format("UPDATE %s SET "
+		    		sql = String.format(Locale.US, "UPDATE %s SET "
 							+ "%s='%f' "
 							+ "WHERE %s='%s'", "stock","count", newGoodsCount,
 							"productno", sqlEscape(productNo));
@@ -248,6 +250,9 @@ public class StockDataDAO {
 		} catch (SQLiteException sqlex) {
 			result = false;
 		} finally {
+			if (null != tmpCursor) {
+				tmpCursor.close();
+			}
 			if (null != db) {
 				db.close();
 			}
@@ -1298,7 +1303,7 @@ public class StockDataDAO {
 					Cursor tmpCursor=db.rawQuery(sql,null);//執行
 					if(tmpCursor.moveToNext()){
 						newGoodsCount = StaticFunction.sub(tmpCursor.getDouble(0), orderDetailData.get(i).getOrderdetailquantity());
-						sql = String.format("UPDATE %s SET "
+						sql = String.format(Locale.US, "UPDATE %s SET "
 								+ "%s='%f' "
 								+ "WHERE %s='%s'", "stock","count", newGoodsCount,
 								"productno", sqlEscape(orderDetailData.get(i).getProductno()));
@@ -1361,7 +1366,7 @@ public class StockDataDAO {
 						// from the detail quantity. The list must have at least as many entries as
 						// orderDetailData.
 						newGoodsCount = StaticFunction.add(tmpCursor.getDouble(0), confirmQuantity.get(i));
-						sql = String.format("UPDATE %s SET "
+						sql = String.format(Locale.US, "UPDATE %s SET "
 								+ "%s='%f' "
 								+ "WHERE %s='%s'", "stock","count", newGoodsCount,
 								"productno", sqlEscape(orderDetailData.get(i).getProductno()));
@@ -1564,7 +1569,7 @@ public class StockDataDAO {
 				
 					if(tmpCursor.moveToNext()){
 						newQuantity = StaticFunction.add(tmpCursor.getDouble(0), purchaseData.getQuantity());
-						sql = String.format("UPDATE %s SET "
+						sql = String.format(Locale.US, "UPDATE %s SET "
 							+ "%s='%f' "
 							+ "WHERE %s='%s'", "stock","count", newQuantity,
 							"productno", sqlEscape(purchaseData.getProductno()));
@@ -1578,7 +1583,7 @@ public class StockDataDAO {
 				if(updateCost){
 					// With updateCost, the stock cost is overwritten by the purchase cost, not
 					// averaged.
-					sql = String.format("UPDATE %s SET "
+					sql = String.format(Locale.US, "UPDATE %s SET "
 							+ "%s='%f' "
 							+ "WHERE %s='%s'", "stock","cost", purchaseData.getCost(),
 							"productno", sqlEscape(purchaseData.getProductno()));
@@ -1607,7 +1612,7 @@ public class StockDataDAO {
 
 			// The purchase quantity is set to newQuantity as given. With setQuantity,
 			// returnQuantity is subtracted from stock, and the caller computes both values.
-			String sql = String.format("UPDATE %s SET "
+			String sql = String.format(Locale.US, "UPDATE %s SET "
 					+ "%s='%f' "
 					+ "WHERE %s='%s'", "purchase","purchaseQuantity", newQuantity,
 					"purchaseId", id);
@@ -1619,7 +1624,7 @@ public class StockDataDAO {
 				Cursor tmpCursor=db.rawQuery(sql,null);//執行
 				if(tmpCursor.moveToNext()){
 					newGoodsCount = StaticFunction.sub(tmpCursor.getDouble(0), returnQuantity);
-					sql = String.format("UPDATE %s SET "
+					sql = String.format(Locale.US, "UPDATE %s SET "
 							+ "%s='%f' "
 							+ "WHERE %s='%s'", "stock","count", newGoodsCount,
 							"productno", sqlEscape(proproductNo));

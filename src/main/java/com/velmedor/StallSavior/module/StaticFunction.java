@@ -34,9 +34,11 @@ import com.velmedor.StallSavior.R;
 import com.velmedor.StallSavior.RecordActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Shared helpers for decimal arithmetic, numeric text fields, list settings seek bars, date
@@ -98,17 +100,18 @@ public class StaticFunction {
 		}
 	}
 	/**
-	 * Any decimal other than 0, 1 or 2 is shown with three places.
+	 * Any decimal other than 0, 1 or 2 is shown with three places. A field's text is read back
+	 * with Double.parseDouble, so it is written with a point whatever the device's locale.
 	 */
 	public static void decimalFormate(EditText e, int decimal, double value){
 		if (decimal == 0) {
-			e.setText(String.format("%.0f", value));
+			e.setText(String.format(Locale.US, "%.0f", value));
 		} else if (decimal == 1) {
-			e.setText(String.format("%.1f", value));
+			e.setText(String.format(Locale.US, "%.1f", value));
 		} else if (decimal == 2) {
-			e.setText(String.format("%.2f", value));
+			e.setText(String.format(Locale.US, "%.2f", value));
 		} else {
-			e.setText(String.format("%.3f", value));
+			e.setText(String.format(Locale.US, "%.3f", value));
 		}
 	}
 	public static void decimalFormate(TextView t, int decimal, double value){
@@ -439,9 +442,10 @@ public class StaticFunction {
 				BitmapFactory.Options mOptions =new BitmapFactory.Options();
 				// Decodes a subsampled image to keep the bitmap small.
 				mOptions.inSampleSize=3;
-				try {
+				// The stream is closed once the bitmap is decoded.
+				try (InputStream in = cr.openInputStream(Uri.fromFile(tmpFile))) {
 					//先将文件流转换为Bitmap
-					Bitmap bitmap =BitmapFactory.decodeStream(cr.openInputStream(Uri.fromFile(tmpFile)),null, mOptions);
+					Bitmap bitmap =BitmapFactory.decodeStream(in,null, mOptions);
 					if(preferences.getBoolean("photorotate", false)){
 						//使用旋转操作,且生成新的bitmap
 						Matrix mMat = new Matrix();
@@ -450,7 +454,7 @@ public class StaticFunction {
 						bitmap=Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mMat, true);
 					}
 					ib.setImageBitmap(bitmap);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				ib.setOnClickListener(new View.OnClickListener(){
