@@ -49,21 +49,21 @@ public class StockDBHelperTest extends AppTest {
 				+ (version >= 6 ? ",price REAL not null DEFAULT 0,photo INTEGER null" : "") + ")");
 		db.execSQL("Create Table spacename(spacemenu VARCHAR(10) PRIMARY KEY)");
 		if (version >= 2) { // customers and orders came with version 2, records and purchases with version 4
-		db.execSQL("Create Table customer(customerid varchar(10) not null PRIMARY KEY,customername nvarchar(50) not null,"
-				+ "customerphone varchar(20) null,customeraddress nvarchar(100) null" + memo + ")");
-		db.execSQL("Create Table ordermanagement(orderid INTEGER not null PRIMARY KEY,customerid varchar(10) null,"
-				+ "customername nvarchar(50) null,orderdate INTEGER null" + memo + ")");
-		db.execSQL("Create Table orderdetail(orderdetailid INTEGER PRIMARY KEY AUTOINCREMENT,orderid INTEGER not null,"
-				+ "productno VARCHAR(13) not null,name nvarchar(60) not null,orderdetailquantity REAL not null"
-				+ (version >= 6 ? ",price REAL not null DEFAULT 0" : "") + ")");
-		db.execSQL("insert into orderdetail(orderid,productno,name,orderdetailquantity) values(201312170001,'4710001','Tea',2)");
+			db.execSQL("Create Table customer(customerid varchar(10) not null PRIMARY KEY,customername nvarchar(50) not null,"
+					+ "customerphone varchar(20) null,customeraddress nvarchar(100) null" + memo + ")");
+			db.execSQL("Create Table ordermanagement(orderid INTEGER not null PRIMARY KEY,customerid varchar(10) null,"
+					+ "customername nvarchar(50) null,orderdate INTEGER null" + memo + ")");
+			db.execSQL("Create Table orderdetail(orderdetailid INTEGER PRIMARY KEY AUTOINCREMENT,orderid INTEGER not null,"
+					+ "productno VARCHAR(13) not null,name nvarchar(60) not null,orderdetailquantity REAL not null"
+					+ (version >= 6 ? ",price REAL not null DEFAULT 0" : "") + ")");
+			db.execSQL("insert into orderdetail(orderid,productno,name,orderdetailquantity) values(201312170001,'4710001','Tea',2)");
 		}
 		if (version >= 4) {
-		db.execSQL("Create Table record(recordId INTEGER PRIMARY KEY AUTOINCREMENT,recordType INTEGER not null,"
-				+ "productno VARCHAR(35) not null,name nvarchar(60) not null,recordQuantity REAL not null,recordDate INTEGER not null)");
-		db.execSQL("Create Table purchase(purchaseId INTEGER PRIMARY KEY AUTOINCREMENT,purchasePriority INTEGER not null,"
-				+ "productno VARCHAR(35) not null,name nvarchar(60) not null,purchaseQuantity REAL not null,cost REAL not null,"
-				+ "purchaseDeadline INTEGER not null,purchaseComplete INTEGER not null DEFAULT 0" + memo + ")");
+			db.execSQL("Create Table record(recordId INTEGER PRIMARY KEY AUTOINCREMENT,recordType INTEGER not null,"
+					+ "productno VARCHAR(35) not null,name nvarchar(60) not null,recordQuantity REAL not null,recordDate INTEGER not null)");
+			db.execSQL("Create Table purchase(purchaseId INTEGER PRIMARY KEY AUTOINCREMENT,purchasePriority INTEGER not null,"
+					+ "productno VARCHAR(35) not null,name nvarchar(60) not null,purchaseQuantity REAL not null,cost REAL not null,"
+					+ "purchaseDeadline INTEGER not null,purchaseComplete INTEGER not null DEFAULT 0" + memo + ")");
 		}
 		db.execSQL("insert into stock(productno,name,count,cost,space) values('4710001','Tea',5,2,'A1')");
 		db.setVersion(version);

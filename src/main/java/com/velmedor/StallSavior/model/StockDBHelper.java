@@ -79,7 +79,7 @@ public class StockDBHelper extends SQLiteOpenHelper {
      */
     @Override  
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {   
-		// Each branch matches exactly one oldVersion and never falls through. It must bring that
+		// Each branch matches its own oldVersion values and never falls through. It must bring that
 		// version straight to the current schema by itself.
 		if(oldVersion == 1)
 		{
@@ -94,7 +94,9 @@ public class StockDBHelper extends SQLiteOpenHelper {
 
 	    	db.setVersion(newVersion);
 		}
-		 if(oldVersion == 2)
+		 // Version 3's stock, order detail, customer and order tables lack the same columns as
+		 // version 2's, so both are brought up the same way.
+		 if(oldVersion == 2 || oldVersion == 3)
 		 {
 	    	updateStockTable(db);
 	    	updateOrderDetailTable(db);
@@ -104,18 +106,6 @@ public class StockDBHelper extends SQLiteOpenHelper {
 
 	    	db.setVersion(newVersion);
 		}
-		     if(oldVersion == 3)
-		     {
-		     	// Version 3's stock, order detail, customer and order tables lack the same columns as
-		     	// version 2's, so they are brought up the same way.
-		     	updateStockTable(db);
-		     	updateOrderDetailTable(db);
-		     	addCustomerAndOrderFields(db);
-		     	createRecordTable(db);
-		     	createPurchaseTable(db);
-		
-		     	db.setVersion(newVersion);
-		    }
 		     if(oldVersion == 4)
 		     {
 		     	// addField chains into addField2 and addField3, so version 4 also gets the version
