@@ -94,7 +94,7 @@ public class AddProduct extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addproduct_layout);
 		//setlimit永久設定 橫向
-		boolean checkOrientation = getSharedPreferences("setLimit",0).getBoolean("Orientation", false);
+		boolean checkOrientation = getSharedPreferences("setLimit",MODE_PRIVATE).getBoolean("Orientation", false);
 		// A saved orientation preference forces landscape on this screen.
 		if(checkOrientation){
 				 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);	 
@@ -123,7 +123,7 @@ public class AddProduct extends Activity {
 			newPhoto = savedInstanceState.getInt("newPhoto");
 		}
 		
-		preferences = getSharedPreferences("setLimit",0);
+		preferences = getSharedPreferences("setLimit",MODE_PRIVATE);
 		decimal = preferences.getInt("decimal", 0);
 		moneyDecimal = preferences.getInt("moneydecimal", 0);
 		txtTitle = (TextView)findViewById(R.id.txtTitle);
@@ -138,10 +138,10 @@ public class AddProduct extends Activity {
 		btnPurchase = (Button)findViewById(R.id.btnPurchase);
 		btnShipment = (Button)findViewById(R.id.btnShipment);
 		addPurchase = (Button)findViewById(R.id.addPurchase);
-		// 8 is View.GONE. Purchase and shipment only make sense for an existing product, so they
-		// are shown again in edit mode.
-		btnPurchase.setVisibility(8);
-		btnShipment.setVisibility(8);
+		// Purchase and shipment only make sense for an existing product, so they are shown again
+		// in edit mode.
+		btnPurchase.setVisibility(View.GONE);
+		btnShipment.setVisibility(View.GONE);
 		spinSpace = (Spinner)findViewById(R.id.spinSpace);
 		initSpinner();
 		editCount.addTextChangedListener(new textChangeListener(editCount, decimal));
@@ -188,10 +188,10 @@ public class AddProduct extends Activity {
 			editProductNo.setFocusable(false);
 			btnAdd.setText(R.string.update);
 			txtTitle.setText(R.string.updateproduct);
-			btnPurchase.setVisibility(0);
-			btnShipment.setVisibility(0);
-			btnScannerProudctNo.setVisibility(4); //隱藏 避免讀取不必要的產品編號
-			addPurchase.setVisibility(0);
+			btnPurchase.setVisibility(View.VISIBLE);
+			btnShipment.setVisibility(View.VISIBLE);
+			btnScannerProudctNo.setVisibility(View.INVISIBLE); //隱藏 避免讀取不必要的產品編號
+			addPurchase.setVisibility(View.VISIBLE);
 			flag = false;
 			
 		}catch(NullPointerException npe){
@@ -555,7 +555,7 @@ public class AddProduct extends Activity {
 	
 	public void btnTakePictureClick(){
 		//setting preference
-		final SharedPreferences preferences = getSharedPreferences("setting",0); 
+		final SharedPreferences preferences = getSharedPreferences("setting",MODE_PRIVATE); 
 		boolean preferencePhotoFlag = preferences.getBoolean("photosetting", false);
 		// The prompt appears until "photosetting" is saved as true. Each checkbox toggle is
 		// written immediately, so the choice is kept even if the dialog is left another way.

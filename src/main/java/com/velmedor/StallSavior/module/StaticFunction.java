@@ -415,8 +415,8 @@ public class StaticFunction {
 				
 				Button btnDeletePhoto = (Button) dialog.findViewById(R.id.btnDeletePhoto);
 				final CheckBox check_rotate = (CheckBox) dialog.findViewById(R.id.check_rotate);
-				// Mode 0 is the private "setting" file; the same file stores the rotate choice.
-				final SharedPreferences preferences = context.getSharedPreferences("setting", 0);
+				// The private "setting" file also stores the rotate choice.
+				final SharedPreferences preferences = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 				check_rotate.setChecked((preferences.getBoolean("photorotate", false))? true : false);
 				
 				check_rotate.setOnClickListener(new View.OnClickListener(){
