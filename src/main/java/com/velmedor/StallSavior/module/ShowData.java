@@ -57,16 +57,16 @@ public class ShowData {
 	public static String tmpFieldProduct = "productno";
 
 	/**
-	 * val 0 labels the dialog as customer data. Any other value relabels the title and field
-	 * captions for a supplier. Shows a no-results message when the id is not found.
+	 * customerOrSupplier 0 labels the dialog as customer data. Any other value relabels the title
+	 * and field captions for a supplier. Shows a no-results message when the id is not found.
 	 */
 	public static void searchCustomer(final Context context, String Id,
-			final int val) {
+			final int customerOrSupplier) {
 		final CustomerData data = StockDataDAO.findCustomer(context, Id);
 		if (data != null) {
 			Dialog dialog = new Dialog(context);
 			dialog.setContentView(R.layout.customerdata_layout);
-			if (val == 0) {
+			if (customerOrSupplier == 0) {
 				dialog.setTitle(context.getResources().getString(
 						R.string.customer_data));
 			} else {
@@ -295,8 +295,7 @@ public class ShowData {
 				searchData, keyWord, page, customerOrSupplier);
 		// Read after the query returns, because the query receives the page array and the label
 		// shows page[1] and page[3] as they are afterwards.
-		txtPage.setText(new StringBuilder(String.valueOf(page[1])).append("/")
-				.append(page[3]).toString());
+		txtPage.setText(String.valueOf(page[1])+"/"+page[3]);
 
 		CustomerAdapter adapter_temp = new CustomerAdapter(context,
 				datas_customer);
@@ -491,7 +490,7 @@ public class ShowData {
 		dialog2.show();
 	}
 
-	private static void initListVew2(Context ctx, String order, boolean boo,
+	private static void initListVew2(Context ctx, String order, boolean restart,
 			String keyWord) {
 		SharedPreferences prefs = ctx.getSharedPreferences("setLimit",
 				Context.MODE_PRIVATE);
@@ -499,10 +498,9 @@ public class ShowData {
 		// Same paging rules as initListVew: the page size comes from the settings, and the page
 		// label and suggestions are read after the query.
 		page[0] = prefs.getInt("limit", 250);
-		datas = StockDataDAO.findAll(ctx, order, boo, searchData, keyWord,
+		datas = StockDataDAO.findAll(ctx, order, restart, searchData, keyWord,
 				page);
-		txtPage.setText(new StringBuilder(String.valueOf(page[1])).append("/")
-				.append(page[3]).toString());
+		txtPage.setText(String.valueOf(page[1])+"/"+page[3]);
 
 		ProductAdapter adapter_temp = new ProductAdapter(ctx, datas);
 		listView.setAdapter(adapter_temp);
