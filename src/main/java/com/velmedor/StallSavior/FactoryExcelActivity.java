@@ -395,18 +395,17 @@ public class FactoryExcelActivity extends Activity {
 			// sections to export first. The mail intent starts only when every selected file was
 			// found.
 			if (build.length() > 0) {
-				AlertDialog dialog2 = new AlertDialog.Builder(
+				final AlertDialog dialog2 = new AlertDialog.Builder(
 						FactoryExcelActivity.this).create();
 				dialog2.setTitle(FactoryExcelActivity.this.getResources()
 						.getString(R.string.please_export));
 				dialog2.setMessage(build.toString());
 				dialog2.setCancelable(false);
-				final AlertDialog dialog4 = dialog2;
 				DialogInterface.OnClickListener lis = new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						dialog4.dismiss();
+						dialog2.dismiss();
 					}
 				};
 				dialog2.setButton(DialogInterface.BUTTON_NEGATIVE,
