@@ -35,14 +35,13 @@ public class OpenPurchase {
     public static String customerName = null;
 
     /**
-     * currencyType sets the decimal places for quantity; moneyDecimalType sets them for price and
-     * total.
+     * decimal sets the decimal places for quantity; moneyDecimal sets them for price and total.
      */
-    public OpenPurchase(Context c, StockData data, int currencyType, int moneyDecimalType) {
+    public OpenPurchase(Context c, StockData data, int decimal, int moneyDecimal) {
         this.context = c;
         this.tmp = data;
-        this.decimal = currencyType;
-        this.moneyDecimal = moneyDecimalType;
+        this.decimal = decimal;
+        this.moneyDecimal = moneyDecimal;
     }
 
     public void addPurchase() {
