@@ -5,8 +5,8 @@ import android.hardware.Camera;
 public interface ExposureInterface {
 
 	/**
-	 * Implementations may change exposure settings on parans; the implementation shown ignores
+	 * Implementations may change exposure settings on parameters; the implementation shown ignores
 	 * both arguments.
 	 */
-	public void setExposure(Camera.Parameters parans, boolean isTorchOn);
+	public void setExposure(Camera.Parameters parameters, boolean isTorchOn);
 }
