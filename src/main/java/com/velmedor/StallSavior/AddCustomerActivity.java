@@ -59,8 +59,8 @@ public class AddCustomerActivity extends Activity {
 		SharedPreferences settings =getSharedPreferences("setLimit",Context.MODE_PRIVATE);
 		// Landscape is forced only when the "Orientation" setting is true. It defaults to false,
 		// which leaves orientation to the system.
-		boolean b=settings.getBoolean("Orientation",false);			
-		if (b) {
+		boolean orientation=settings.getBoolean("Orientation",false);			
+		if (orientation) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		

@@ -107,9 +107,9 @@ public class AddOrderActivity extends Activity {
 		SharedPreferences settings = getSharedPreferences("setLimit", MODE_PRIVATE);
 
 		// 讀取orientation 儲存的變數如果是true就設定成水平模式
-		boolean fullScreen = settings.getBoolean("Orientation", false);
+		boolean orientation = settings.getBoolean("Orientation", false);
 
-		if (fullScreen) {
+		if (orientation) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 設定成水平模式
 		}
 

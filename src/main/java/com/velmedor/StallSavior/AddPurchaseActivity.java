@@ -120,10 +120,9 @@ public class AddPurchaseActivity extends Activity {
 
 		SharedPreferences settings = getSharedPreferences("setLimit",
 				MODE_PRIVATE);
-		// This local shadows the field flag, so edit mode below sets this.flag.
-		Boolean flag = settings.getBoolean("Orientation", false);// 是否要改變螢幕方向
+		boolean orientation = settings.getBoolean("Orientation", false);// 是否要改變螢幕方向
 
-		if (flag) {
+		if (orientation) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 螢幕方向為橫向
 		}
 
@@ -245,7 +244,7 @@ public class AddPurchaseActivity extends Activity {
 			if (complete == 1) {
 				initView();
 			}
-			this.flag = false; // the field, not the local Boolean above
+			flag = false;
 		} catch (NullPointerException e) {
 		}
 	}
