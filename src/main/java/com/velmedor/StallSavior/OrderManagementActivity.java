@@ -83,10 +83,9 @@ public class OrderManagementActivity extends Activity {
 			// The banner is only built when a network is connected at creation. Otherwise adView
 			// stays null, which onDestroy checks for.
 			adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-			LinearLayout layuot = (LinearLayout) findViewById(R.id.newLv);
-			layuot.addView(adView);
-			AdRequest request = new AdRequest();
-			adView.loadAd(request);
+			LinearLayout layout = (LinearLayout) findViewById(R.id.newLv);
+			layout.addView(adView);
+			adView.loadAd(new AdRequest());
 		}
 		
 		search = (AutoCompleteTextView) findViewById(R.id.search);
